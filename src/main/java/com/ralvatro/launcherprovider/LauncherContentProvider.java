@@ -114,11 +114,9 @@ public class LauncherContentProvider extends ContentProvider
      */
     private int updateSession(ContentValues values, String selection, String[] selectionArgs)
     {
-        try
+        try ( Cursor cursor = _providerDatabase.getSession( null ) )
         {
             Gson gson = new Gson();
-
-            Cursor cursor = _providerDatabase.getSession( null );
 
             if (cursor != null && cursor.getCount() == 1)
             {
@@ -157,11 +155,9 @@ public class LauncherContentProvider extends ContentProvider
      */
     private int updateConfig(ContentValues values, String selection, String[] selectionArgs)
     {
-        try
+        try ( Cursor cursor = _providerDatabase.getConfig(null) )
         {
             Gson gson = new Gson();
-
-            Cursor cursor = _providerDatabase.getConfig(null);
 
             if (cursor != null && cursor.getCount() == 1)
             {
@@ -216,11 +212,9 @@ public class LauncherContentProvider extends ContentProvider
 
     private int deleteSessionAttr(String selection, String[] selectionArgs)
     {
-        try
+        try ( Cursor cursor = _providerDatabase.getSession( null ) )
         {
             Gson gson = new Gson();
-
-            Cursor cursor = _providerDatabase.getSession( null );
 
             if (cursor != null && cursor.getCount() == 1)
             {
@@ -249,11 +243,9 @@ public class LauncherContentProvider extends ContentProvider
 
     private int deleteConfigAttr(String selection, String[] selectionArgs)
     {
-        try
+        try ( Cursor cursor = _providerDatabase.getConfig( null ) )
         {
             Gson gson = new Gson();
-
-            Cursor cursor = _providerDatabase.getConfig( null );
 
             if (cursor != null && cursor.getCount() == 1)
             {

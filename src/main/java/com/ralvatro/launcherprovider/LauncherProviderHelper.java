@@ -16,24 +16,25 @@ public class LauncherProviderHelper
     {
         ContentResolver contentResolver = context.getContentResolver();
 
-        Cursor cursor = contentResolver.query( LauncherContentProvider.SESSION_URI, null, null, null, null );
-
-        if ( cursor == null )
+        try ( Cursor cursor = contentResolver.query( LauncherContentProvider.SESSION_URI, null, null, null, null ) )
         {
-            Timber.e( "Cursor was null in getCurrentSession" );
+            if ( cursor == null )
+            {
+                Timber.e( "Cursor was null in getCurrentSession" );
 
-        }
-        else if ( cursor.getCount() == 1 )
-        {
-            cursor.moveToFirst();
+            }
+            else if ( cursor.getCount() == 1 )
+            {
+                cursor.moveToFirst();
 
-            return cursor.getString( 2 );
+                return cursor.getString( 2 );
 
-        }
-        else
-        {
-            Timber.e( "getCurrentSession had returned an invalid row count: " + cursor.getCount() );
+            }
+            else
+            {
+                Timber.e( "getCurrentSession had returned an invalid row count: " + cursor.getCount() );
 
+            }
         }
 
         return null;
@@ -44,21 +45,22 @@ public class LauncherProviderHelper
     {
         ContentResolver contentResolver = context.getContentResolver();
 
-        Cursor cursor = contentResolver.query( LauncherContentProvider.CONFIG_URI, null, null, null, null );
+        try ( Cursor cursor = contentResolver.query( LauncherContentProvider.CONFIG_URI, null, null, null, null ) )
+        {
+            if ( cursor == null )
+            {
+                Timber.e( "Cursor was null in getCurrentConfig" );
+            }
+            else if ( cursor.getCount() == 1 )
+            {
+                cursor.moveToFirst();
 
-        if ( cursor == null )
-        {
-            Timber.e( "Cursor was null in getCurrentConfig" );
-        }
-        else if ( cursor.getCount() == 1 )
-        {
-            cursor.moveToFirst();
-
-            return cursor.getString( 2 );
-        }
-        else
-        {
-            Timber.e( "getCurrentConfig had returned an invalid row count: " + cursor.getCount() );
+                return cursor.getString( 2 );
+            }
+            else
+            {
+                Timber.e( "getCurrentConfig had returned an invalid row count: " + cursor.getCount() );
+            }
         }
 
         return null;

@@ -15,7 +15,7 @@ public class ProviderDatabase extends SQLiteOpenHelper
 
     private static final String SQL_CREATE = "CREATE TABLE " + TABLE_NAME + " (_id INTEGER PRIMARY KEY, TYPE TEXT, DATA TEXT)";
 
-    private static final String SQL_DROP = "DROP TABLE IS EXISTS " + TABLE_NAME;
+    private static final String SQL_DROP = "DROP TABLE IF EXISTS " + TABLE_NAME;
 
     private static final String DATABASE_NAME = "SessionDatabase.db";
 

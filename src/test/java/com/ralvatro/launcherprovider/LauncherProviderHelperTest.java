@@ -3,6 +3,7 @@ package com.ralvatro.launcherprovider;
 import android.content.ContentResolver;
 import android.content.ContentValues;
 import android.content.Context;
+import android.database.Cursor;
 import android.net.Uri;
 
 import com.google.gson.Gson;
@@ -11,6 +12,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -112,6 +114,32 @@ public class LauncherProviderHelperTest {
         assertEquals(1, LauncherProviderHelper.removeConfigExtAttribute(context, "site"));
         assertEquals("", LauncherProviderHelper.getConfigExtAttribute(context, "site"));
         assertTrue(LauncherProviderHelper.getCurrentConfig(context).getActivateSearchBar());
+    }
+
+    /** The provider of the manifest, keeping each cursor that it hands out. */
+    public static class CursorKeepingProvider extends LauncherContentProvider {
+        final List<Cursor> cursors = new ArrayList<>();
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
+            Cursor cursor = super.query(uri, projection, selection, selectionArgs, sortOrder);
+            cursors.add(cursor);
+            return cursor;
+        }
+    }
+
+    @Test
+    public void readsCloseTheirCursors() throws Exception {
+        CursorKeepingProvider provider =
+                Robolectric.setupContentProvider(CursorKeepingProvider.class, LauncherContentProvider.PROVIDER_NAME);
+        storeSession(new Gson().toJson(loggedInSession()));
+
+        assertEquals("u42", LauncherProviderHelper.getCurrentSession(context).get(Session.USER_ID));
+        assertNull(LauncherProviderHelper.getCurrentConfigAsJson(context));
+        assertEquals(2, provider.cursors.size());
+        for (Cursor cursor : provider.cursors) {
+            assertTrue(cursor.isClosed());
+        }
     }
 
     @Test

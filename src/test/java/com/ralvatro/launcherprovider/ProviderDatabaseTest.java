@@ -48,6 +48,17 @@ public class ProviderDatabaseTest {
     }
 
     @Test
+    public void upgradeStartsTheTableAnew() throws Exception {
+        database.putSession(data("{\"userId\":\"a\"}"));
+
+        database.onUpgrade(database.getWritableDatabase(), 1, 2);
+
+        assertEquals(0, database.getSession(null).getCount());
+        database.putConfig(data("{}"));
+        assertEquals("{}", onlyData(database.getConfig(null)));
+    }
+
+    @Test
     public void putWithoutTypeIsRefused() {
         assertThrows(SQLException.class, () -> database.put(data("{}")));
     }

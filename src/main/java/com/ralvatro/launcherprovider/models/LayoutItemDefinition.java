@@ -131,9 +131,14 @@ public class LayoutItemDefinition implements Serializable {
      * are two items with all four null.
      */
     public boolean equals(Object obj) {
+        if (!(obj instanceof LayoutItemDefinition)) return false;
         LayoutItemDefinition other = (LayoutItemDefinition) obj;
         return this.toString().equals(other.toString());
 
+    }
+
+    public int hashCode() {
+        return toString().hashCode();
     }
 
     /**
