@@ -126,7 +126,7 @@ public class LauncherContentProvider extends ContentProvider
 
                 for ( Map.Entry<String, Object> entry : values.valueSet() )
                 {
-                    String key = entry.getKey().toString();
+                    String key = entry.getKey();
                     String value = entry.getValue().toString();
 
                     session.putExtendedAttribute( key, value );
@@ -167,7 +167,7 @@ public class LauncherContentProvider extends ContentProvider
 
                 for ( Map.Entry<String, Object> entry : values.valueSet() )
                 {
-                    String key = entry.getKey().toString();
+                    String key = entry.getKey();
 
                     String value = entry.getValue().toString();
 
